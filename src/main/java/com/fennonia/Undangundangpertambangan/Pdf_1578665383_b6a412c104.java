@@ -150,7 +150,7 @@ public class Pdf_1578665383_b6a412c104 {
     }
     void openUsingAdobe(final Context context, Uri file_uri ) {
         if ( context == null && file_uri == null )  return;
-        Intent intent = this.getBasePDFIntent(file_uri);
+        Intent intent = this.getDataAndTypePDFIntent(file_uri);
         intent.setPackage( "com.adobe.reader" );
         try {
             context.startActivity(intent);

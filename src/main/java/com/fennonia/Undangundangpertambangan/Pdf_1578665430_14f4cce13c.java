@@ -122,7 +122,7 @@ public class Pdf_1578665430_14f4cce13c {
     void openUsingAdobe (final Context context, Uri resource) {
     	if ((context != null) || (resource != null)) {
 	    	//setup intent for open PDF file
-    		Intent intent = getBasePDFIntent(resource);
+    		Intent intent = getDataAndTypePDFIntent(resource);
             //try to open activity explicitly using Adobe Reader
             intent.setPackage("com.adobe.reader");
             try {
