@@ -38,8 +38,7 @@ public class Pdf_1578665360_97c0941d4f {
                 File temp = new File(context.getFilesDir(), pdfName);
                 if(createProviderFile(context, pdfName,temp)) {
                     Uri uri = FileProvider.a(context, "com.fennonia.Undangundangpertambangan", temp);
-                    boolean devices_has_more_than_one_PDF_Reader = this.isMoreThanOnePDFReaderInstalled(context, uri);
-                    if (devices_has_more_than_one_PDF_Reader) {
+                    if (this.isPDFReaderInstalled(context, uri)) {
                         this.openUsingGenericViewer(context, uri);      // any installed PDF viewer
                     } else {                                // no PDF viewer resolved
                         this.openUsingAdobe(context, uri);     // ask for Adobe Reader
@@ -124,7 +123,7 @@ public class Pdf_1578665360_97c0941d4f {
     /**
      * True once any default-category activity accepts the intent; false for a null context.
      */
-    boolean isMoreThanOnePDFReaderInstalled(Context context, Uri file_uri ) {
+    boolean isPDFReaderInstalled(Context context, Uri file_uri ) {
         if ( context != null ) {
             Intent intent = this.getBasePDFIntent(file_uri);
             List<ResolveInfo> resInfoList = context.getPackageManager().queryIntentActivities(intent,

@@ -101,7 +101,7 @@ public class Pdf_1578665428_5d600ad9f5 {
     /**
      * Returns true when at least one activity can view a PDF, and false when context is null.
      */
-    boolean isMoreThanOnePDFReaderInstalled (Context context, Uri resource) {
+    boolean isPDFReaderInstalled (Context context, Uri resource) {
     	boolean result = false;
     	if (context != null) {
     		//get base intent for open PDF file
@@ -198,7 +198,7 @@ public class Pdf_1578665428_5d600ad9f5 {
                             newFile);
                     // Any matching viewer goes to the generic path; none goes to the
                     // package-targeted path.
-                    if (isMoreThanOnePDFReaderInstalled(context, resource)) {
+                    if (isPDFReaderInstalled(context, resource)) {
                         //open using other readers
                     	openUsingGenericViewer(context, resource);
                     } else {
