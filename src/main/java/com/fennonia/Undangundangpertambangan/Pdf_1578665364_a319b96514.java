@@ -29,8 +29,7 @@ public class Pdf_1578665364_a319b96514 {
      * If the folder check or the copy fails, the call ends with no message to the user.
      */
     public void runIntent(Context context){
-        Context cont = context.getApplicationContext();
-        String pdfName = cont.getResources().getString(R.string.Pdf_1578665364_a319b96514_pdf);
+        String pdfName = context.getApplicationContext().getResources().getString(R.string.Pdf_1578665364_a319b96514_pdf);
         if(pdfName!="") {
             if (createActivityFolder(context)) {
                 // The asset name is also the output file name in the files root, so it must be a

@@ -155,8 +155,7 @@ public class Pdf_1578665428_5d600ad9f5 {
                                     dialog.cancel();
                                 }
                             });
-                    final android.support.v7.app.c dialog = builder.c();
-                    dialog.show();
+                    builder.c().show();
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(context, R.string.market_not_installed, Toast.LENGTH_SHORT).show();
                 }

@@ -155,8 +155,7 @@ public class Pdf_1578665430_14f4cce13c {
                                     dialog.cancel();
                                 }
                             });
-                    final android.support.v7.app.c dialog = builder.c();
-                    dialog.show();
+                    builder.c().show();
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(context, R.string.market_not_installed, Toast.LENGTH_SHORT).show();
                 }
