@@ -41,10 +41,10 @@ public class Pdf_1578665391_529de876ed {
     }
     
     private boolean createActivityFolder(Context context) {
-        File cacheDir = new File(context.getFilesDir() + File.separator +
+        File activityFolder = new File(context.getFilesDir() + File.separator +
                 "Pdf_1578665391_529de876ed");
         // A false result here stops runIntent before any copy is made.
-        return cacheDir.exists() || cacheDir.mkdirs();
+        return activityFolder.exists() || activityFolder.mkdirs();
     }
     
     /**

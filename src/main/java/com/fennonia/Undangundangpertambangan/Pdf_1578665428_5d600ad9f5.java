@@ -41,10 +41,10 @@ public class Pdf_1578665428_5d600ad9f5 {
     }
     
     private boolean createActivityFolder(Context context) {
-        File cacheDir = new File(context.getFilesDir() + File.separator +
+        File activityFolder = new File(context.getFilesDir() + File.separator +
                 "Pdf_1578665428_5d600ad9f5");
         // A false result here stops runIntent before any copy is made.
-        return cacheDir.exists() || cacheDir.mkdirs();
+        return activityFolder.exists() || activityFolder.mkdirs();
     }
     
     /**
